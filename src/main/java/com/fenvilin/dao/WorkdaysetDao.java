@@ -1,0 +1,14 @@
+package com.fenvilin.dao;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+import com.fenvilin.entity.WorkdaysetEntity;
+
+import org.apache.ibatis.annotations.Mapper;
+
+/**
+ * Declares no queries of its own and offers only BaseMapper's generic CRUD on WorkdaysetEntity.
+ */
+@Mapper
+public interface WorkdaysetDao extends BaseMapper<WorkdaysetEntity> {
+	
+}
