@@ -1,0 +1,5 @@
+DELETE FROM trips;
+DELETE FROM customers;
+DELETE FROM test_station;
+DELETE FROM workdayset;
+DELETE FROM weather;
