@@ -1,0 +1,76 @@
+package com.fenvilin;
+
+import com.alibaba.fastjson.JSON;
+import com.fenvilin.service.impl.PredictServiceImpl;
+
+import java.net.Socket;
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+/**
+ * Forecasts through stubs/predict_server.py over the June trips of data.sql. At Sta5, 1, 2 and 3
+ * trips entered at 9 o'clock on the three days before 2023-06-10, 0, 1 and 2 at 8, and 2, 0 and 0
+ * at 7; at Sta6, 3 entered at 9 the day before.
+ */
+class PredictTest extends ApiTest {
+    private static final String BASE = "/job/predict/";
+
+    @Autowired
+    PredictServiceImpl predictService;
+
+    private Process stub;
+
+    @BeforeEach
+    void startStub() throws Exception {
+        clearCache("getPredictPeopleLine");
+        stub = new ProcessBuilder("python3", "stubs/predict_server.py").inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", 30000)) {
+                return;
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("the prediction stand-in does not listen");
+    }
+
+    @AfterEach
+    void stopStub() throws Exception {
+        stub.destroy();
+        stub.waitFor();
+    }
+
+    @Test
+    void oneHour() throws Exception {
+        assertEquals("[2]", call(BASE + "predictOneDay?date=2023-06-10&name=Sta5&hour=9").getString("data"));
+    }
+
+    @Test
+    void hoursUpToTheOneAsked() throws Exception {
+        assertEquals("[1,1,2]", call(BASE + "predictLongTime?date=2023-06-10&name=Sta5&hour=9&longTime=3").getString("data"));
+    }
+
+    @Test
+    void eachStationOfTheLine() throws Exception {
+        assertEquals("[2,1,0]", call(BASE + "predictByLine?routeName=2号线&date=2023-06-10&hour=9").getString("data"));
+    }
+
+    @Test
+    void exits() {
+        // 1, 2 and 1 trips left Sta7 at 9 o'clock on the three days before
+        assertEquals("[1]", JSON.toJSONString(predictService.getPredictPeopleOfLeavingByDate(LocalDate.of(2023, 6, 10), "Sta7", 9)));
+    }
+
+    @Test
+    void noDataWithoutThePredictionProcess() throws Exception {
+        stopStub();
+        assertNull(call(BASE + "predictOneDay?date=2023-06-10&name=Sta5&hour=9").get("data"));
+    }
+}
