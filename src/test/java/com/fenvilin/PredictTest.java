@@ -3,6 +3,7 @@ package com.fenvilin;
 import com.alibaba.fastjson.JSON;
 import com.fenvilin.service.impl.PredictServiceImpl;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.time.LocalDate;
 
@@ -34,7 +35,7 @@ class PredictTest extends ApiTest {
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket("127.0.0.1", 30000)) {
                 return;
-            } catch (java.io.IOException notYet) {
+            } catch (IOException notYet) {
                 Thread.sleep(100);
             }
         }
