@@ -61,6 +61,8 @@ class CustomerAnalysisTest extends ApiTest {
 
     @Test
     void districtsByAge() throws Exception {
+        // Sta3 becomes a transfer station, in the same district
+        jdbc.update("INSERT INTO test_station (station_name, line_name, district, sequence) VALUES ('Sta3', '2号线', 'Dist2', 4)");
         assertEquals(List.of("0:2:1", "0:3:1", "1:1:2", "1:2:1", "2:1:2", "2:2:13", "2:3:3", "5:1:2"),
                 rows(BASE + "getPeopleDistAndAgeGroup", "ageType", "dist", "num"));
     }

@@ -48,9 +48,9 @@ class OverallAnalysisTest extends ApiTest {
 
     @Test
     void hourlyEntriesAveragedPerDayType() throws Exception {
-        // three days of type 1 and two of type 3 in the workday set
+        // three days of type 1 in May and one of type 3; 2023-04-30, of type 3 too, is in April
         assertEquals(List.of("1:7:0.333", "1:10:0.333", "1:12:0.333", "1:17:0.333", "1:23:0.333",
-                        "3:8:1.0", "3:9:0.5", "3:18:0.5", "3:19:0.5"),
+                        "3:8:2.0", "3:9:1.0", "3:18:1.0", "3:19:1.0"),
                 rows(BASE + "getWorkdayFlowByTimeOfMouth?date=2023-05-15", "attribute", "timeType", "num"));
     }
 
@@ -78,6 +78,8 @@ class OverallAnalysisTest extends ApiTest {
 
     @Test
     void lineEntriesPerDay() throws Exception {
+        // Sta3 becomes a transfer station, which counts under its first line
+        jdbc.update("INSERT INTO test_station (station_name, line_name, district, sequence) VALUES ('Sta3', '2号线', 'Dist2', 4)");
         assertEquals(List.of("1:2023-05-01:5", "1:2023-05-02:2", "1:2023-05-04:1", "2:2023-05-03:2"),
                 rows(BASE + "getAllLineEnterFlow?date=2023-05-07", "line", "date", "num"));
     }

@@ -61,9 +61,12 @@ class RouteAndStationAnalysisTest extends ApiTest {
 
     @Test
     void destinationLines() throws Exception {
+        // Sta3 becomes a transfer station, which counts under its first line; trips of other dates
+        // are left out
+        jdbc.update("INSERT INTO test_station (station_name, line_name, district, sequence) VALUES ('Sta3', '2号线', 'Dist2', 4)");
         List<String> rows = rows(STATION + "getFromStationODPassengerFlowByLine?stationName=1&date=2023-05-01", "lineName", "count");
         rows.sort(null);
-        assertEquals(List.of("1号线:4", "2号线:2"), rows);
+        assertEquals(List.of("1号线:3", "2号线:1"), rows);
     }
 
     @Test

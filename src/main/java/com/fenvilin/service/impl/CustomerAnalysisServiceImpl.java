@@ -58,8 +58,8 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
     StringRedisTemplate redisTemplate;
 
     /**
-     * Evaluated once when this singleton bean is built, so ages below use that year until the
-     * application restarts, not the year of each call.
+     * Evaluated once when this singleton bean is built. The ages below read the year of each call
+     * instead.
      */
     Integer year = LocalDate.now().getYear();
 
@@ -114,7 +114,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
             Map<String, Integer> agemap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
             peopleChannelVos.stream().map(item->{
                 // A trip whose user is absent from agemap fails on unboxing.
-                Integer ageType = getAgeType(year - agemap.get(item.getUserId()));
+                Integer ageType = getAgeType(LocalDate.now().getYear() - agemap.get(item.getUserId()));
                 // Packs both keys into one int for grouping. For example, age type 2 and channel 3
                 // give 23, which decodes to 23 / 10 = 2 and 23 % 10 = 3. This round trip needs the
                 // channel number to be 0 to 9.
@@ -151,7 +151,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
             List<PeopleOutTimeVo> list = baseMapper.findPeopleOutTime();
             Map<String, Integer> ageMap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
             list.stream().map(item->{
-                Integer ageType = getAgeType(year -ageMap.get(item.getUserId()) );
+                Integer ageType = getAgeType(LocalDate.now().getYear() -ageMap.get(item.getUserId()) );
                 Integer outTimeType = item.getHours();
                 // Age type is always 0 to 5, so it fits the last digit whatever the hour. For
                 // example, hour 17 with age type 1 gives 171, which decodes to hour 17 and age 1.
@@ -264,15 +264,15 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
         if (StringUtils.isEmpty(PeopleDistAndAgeGroup)) {
             List<PeopleDistAndAgeGroupVo> result = new ArrayList<>();
             Map<String, Integer> ageMap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
-            // Station names must be unique, otherwise toMap throws.
-            Map<String, String> distMap = testStationService.list().stream().collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getDistrict));
+            // A station listed under several lines keeps the district of the first.
+            Map<String, String> distMap = testStationService.list().stream().collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getDistrict, (first, other) -> first));
             List<PeopleUseridEntrystaVo> useridEntrystaList = baseMapper.findPeopleUseidEntrysta();
             useridEntrystaList.stream().map(item -> {
                 // The district must read like "Dist12". Any other remainder throws
                 // NumberFormatException, and a station missing from distMap throws
                 // NullPointerException.
                 Integer dist = Integer.parseInt(distMap.get(item.getEnteringStationName()).replace("Dist", ""));
-                Integer ageType = getAgeType(year - ageMap.get(item.getUserId()));
+                Integer ageType = getAgeType(LocalDate.now().getYear() - ageMap.get(item.getUserId()));
                 // For example, dist 12 and age type 4 give 124, which decodes to dist 12 and age
                 // 4. Multi-digit districts survive because the age type is a single digit.
                 return dist * 10 + ageType;

@@ -104,10 +104,10 @@ public class OverallAnalysisServiceImpl extends ServiceImpl<OverallAnalysisDao, 
                 workdaysetService.list().stream().collect(Collectors.toMap(WorkdaysetEntity::getDate, WorkdaysetEntity::getAttribute));
         // number of days per attribute value (1..3)
         Integer[] sum = {0,0,0};
-        // Attributes outside 1..3 fall outside this three-slot array. The tally covers every date
-        // in the workday set, not only the month being queried.
+        // Attributes outside 1..3 fall outside this three-slot array. Only dates in the month being
+        // queried are tallied.
         workday.forEach((key,value)->{
-            sum[value-1]++;
+            if (key.getYear() == date.getYear() && key.getMonth() == date.getMonth()) sum[value-1]++;
         });
         List<LocalDateTime> time = baseMapper.findEntertimeOfMouth(date);
         // group key: hour * 10 + day attribute
@@ -228,9 +228,10 @@ public class OverallAnalysisServiceImpl extends ServiceImpl<OverallAnalysisDao, 
             List<AllLlineEnterFlowVo> result = new ArrayList<>();
 
             List<AllStationFlowByDayVo> stationByDay = baseMapper.findEnterStationByDay(date);
-            // Maps station name to line name, and duplicate station names make toMap throw. A
-            // station absent from this table maps to a null line, which fails at the parse below.
-            Map<String, String> stationMap = testStationService.list().stream().collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getLineName));
+            // Maps station name to line name; a station listed under several lines keeps the
+            // first. A station absent from this table maps to a null line, which fails at the parse
+            // below.
+            Map<String, String> stationMap = testStationService.list().stream().collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getLineName, (first, other) -> first));
             Map<String,Map<LocalDate,Integer>> map = new HashMap<>();
             // Sums each station's daily entries into its line's total for that day.
             for (AllStationFlowByDayVo allStationFlowByDayVo : stationByDay) {

@@ -149,9 +149,8 @@ public class PredictServiceImpl implements PredictService {
 
     @Override
     public Object getPredictPeopleByDateByLongTimeAgo(LocalDate date, String name,Integer predictHour,Integer longTime) {
-        // The key leaves out date, so one result per station, hour and span is kept for the day,
-        // whatever date is asked.
-        String key = "getPredictPeopleLine"+name+LocalDate.now()+predictHour+longTime;
+        // One result per station, date, hour and span is kept for the day.
+        String key = "getPredictPeopleLine"+name+LocalDate.now()+date+":"+predictHour+":"+longTime;
         String json = redisTemplate.opsForValue().get(key);
         if(StringUtils.isEmpty(json)){
             List<TripsEntity> trips = tripsDao.findAllTripsDateByStationName(date, name,true);
@@ -180,7 +179,9 @@ public class PredictServiceImpl implements PredictService {
                     hour = 23;
                     tmpDate = tmpDate.plusDays(-1);
                 }
-                Integer count =  map.get(tmpDate).get(hour);
+                // A day with no entries, or one before the six days fetched, has no hour table and
+                // counts 0 at every hour.
+                Integer count =  map.containsKey(tmpDate) ? map.get(tmpDate).get(hour) : 0;
                 result.add(count);
                 hour--;
             }
@@ -191,7 +192,8 @@ public class PredictServiceImpl implements PredictService {
 
             Object predictData = getPredictData(result);
             String s = JSON.toJSONString(predictData);
-            redisTemplate.opsForValue().set(key,s,25, TimeUnit.HOURS);
+            // A failed call gives null, which is not kept.
+            if (predictData != null) redisTemplate.opsForValue().set(key,s,25, TimeUnit.HOURS);
             return  predictData;
         }
         Object result = JSON.parse(json);
@@ -200,7 +202,7 @@ public class PredictServiceImpl implements PredictService {
 
     @Override
     public Object getPredictPeopleLine(String line, LocalDate date,Integer predictHour) {
-        String key = "getPredictPeopleLine"+line+LocalDate.now()+predictHour;
+        String key = "getPredictPeopleLine"+line+LocalDate.now()+date+":"+predictHour;
         String json = redisTemplate.opsForValue().get(key);
         if(StringUtils.isEmpty(json)){
             List<Object> result = new ArrayList<>();
@@ -215,7 +217,8 @@ public class PredictServiceImpl implements PredictService {
             });
 
             String s = JSON.toJSONString(result);
-            redisTemplate.opsForValue().set(key,s,25,TimeUnit.HOURS);
+            // Kept only when every station got a forecast.
+            if (result.size() == stationByRouteOrderBySquere.size()) redisTemplate.opsForValue().set(key,s,25,TimeUnit.HOURS);
             return  result;
         }
         Object result = JSON.parseArray(json);
@@ -225,8 +228,7 @@ public class PredictServiceImpl implements PredictService {
 
     /**
      * Exit counterpart of the entry method: trips are bucketed by leaving time. Hour tables exist
-     * only for dates with exits, so each of the four days the 73-hour walk touches needs at least
-     * one.
+     * only for dates with exits; a day without one counts 0 at every hour.
      */
     public Object getPredictPeopleOfLeavingByDate(LocalDate date, String name,Integer predictHour) {
         List<TripsEntity> trips = tripsDao.findAllTripsDateByStationName(date, name,false);
@@ -255,7 +257,7 @@ public class PredictServiceImpl implements PredictService {
                 hour = 23;
                 tmpDate = tmpDate.plusDays(-1);
             }
-            Integer count =  map.get(tmpDate).get(hour);
+            Integer count =  map.containsKey(tmpDate) ? map.get(tmpDate).get(hour) : 0;
             result.add(count);
             hour--;
         }

@@ -173,10 +173,11 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
             List<TestStationEntity> list = testStationService.getStationByRouteOrderBySquere(line);
 
             List<RoutePassengerFlowByLineVo> result = new ArrayList<>();
+            // A line with no stations has no segments.
+            if (list.isEmpty()) return result;
 
             //初始化第一个进站结点
             RoutePassengerFlowByLineVo e = new RoutePassengerFlowByLineVo();
-            // The line must have at least one station, or get(0) throws IndexOutOfBoundsException.
             e.setEnteringSationName(list.get(0).getStationName());
             result.add(e);
 

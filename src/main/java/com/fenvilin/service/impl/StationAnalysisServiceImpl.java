@@ -95,11 +95,11 @@ public class StationAnalysisServiceImpl extends ServiceImpl<StationAnalysisDao, 
     @Override
     public List<ODPassengerFlowByLineVo> getFromStationODPassengerFlowByLine(Integer stationName, LocalDate date) {
         List<ODPassengerFlowByLineVo> result = new ArrayList<>();
-        List<String> list = tripsService.getStationODPassengerFlow("Sta"+stationName.toString(),true);
+        List<String> list = tripsService.getStationODPassengerFlowOfDate("Sta"+stationName.toString(),date,true);
 
-        // A station name that appears on two lines makes toMap throw IllegalStateException.
+        // A station name that appears on two lines counts under the first line listed.
         Map<String,String > lineMap = testStationService.list().stream().
-                collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getLineName));
+                collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getLineName, (first, other) -> first));
         list.stream()
                 .map(item -> lineMap.get(item))
                 .collect(Collectors.groupingBy(String::toString, Collectors.counting()))
