@@ -58,7 +58,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
     StringRedisTemplate redisTemplate;
 
     /**
-     * Evaluated once when this singleton bean is built. The ages below read the year of each call
+     * Evaluated once when this singleton bean is built. The ages below read a fresh local year
      * instead.
      */
     Integer year = LocalDate.now().getYear();
@@ -111,10 +111,11 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
             List<PeopleChannelVo > peopleChannelVos  = baseMapper.findPeopleChannel();
             // Customer ids must be unique and birthday years non-null, otherwise Collectors.toMap
             // throws.
+            int year = LocalDate.now().getYear();
             Map<String, Integer> agemap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
             peopleChannelVos.stream().map(item->{
                 // A trip whose user is absent from agemap fails on unboxing.
-                Integer ageType = getAgeType(LocalDate.now().getYear() - agemap.get(item.getUserId()));
+                Integer ageType = getAgeType(year - agemap.get(item.getUserId()));
                 // Packs both keys into one int for grouping. For example, age type 2 and channel 3
                 // give 23, which decodes to 23 / 10 = 2 and 23 % 10 = 3. This round trip needs the
                 // channel number to be 0 to 9.
@@ -149,9 +150,10 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
         if (StringUtils.isEmpty(PeopleOutTimeGroup)) {
             List<PeopleOutTimeGroupVo> result = new ArrayList<>();
             List<PeopleOutTimeVo> list = baseMapper.findPeopleOutTime();
+            int year = LocalDate.now().getYear();
             Map<String, Integer> ageMap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
             list.stream().map(item->{
-                Integer ageType = getAgeType(LocalDate.now().getYear() -ageMap.get(item.getUserId()) );
+                Integer ageType = getAgeType(year -ageMap.get(item.getUserId()) );
                 Integer outTimeType = item.getHours();
                 // Age type is always 0 to 5, so it fits the last digit whatever the hour. For
                 // example, hour 17 with age type 1 gives 171, which decodes to hour 17 and age 1.
@@ -263,6 +265,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
         String  PeopleDistAndAgeGroup = redisTemplate.opsForValue().get(key);
         if (StringUtils.isEmpty(PeopleDistAndAgeGroup)) {
             List<PeopleDistAndAgeGroupVo> result = new ArrayList<>();
+            int year = LocalDate.now().getYear();
             Map<String, Integer> ageMap = customersService.list().stream().collect(Collectors.toMap(CustomersEntity::getId, CustomersEntity::getBirthdayYear));
             // A station listed under several lines keeps the district of the first.
             Map<String, String> distMap = testStationService.list().stream().collect(Collectors.toMap(TestStationEntity::getStationName, TestStationEntity::getDistrict, (first, other) -> first));
@@ -272,7 +275,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
                 // NumberFormatException, and a station missing from distMap throws
                 // NullPointerException.
                 Integer dist = Integer.parseInt(distMap.get(item.getEnteringStationName()).replace("Dist", ""));
-                Integer ageType = getAgeType(LocalDate.now().getYear() - ageMap.get(item.getUserId()));
+                Integer ageType = getAgeType(year - ageMap.get(item.getUserId()));
                 // For example, dist 12 and age type 4 give 124, which decodes to dist 12 and age
                 // 4. Multi-digit districts survive because the age type is a single digit.
                 return dist * 10 + ageType;
