@@ -25,9 +25,9 @@ public interface OverallAnalysisService extends IService<TripsEntity> {
     List<StationDatePassengerFlowVo> getStationPassengerFlowOfDate(String stationName, LocalDate date, Integer day);
 
     /**
-     * Mark is a boxed Boolean, so it can be null as well as true or false.
+     * flag is a boxed Boolean, so it can be null as well as true or false.
      */
-    List<PassengerFlowDayofMonth> getAllDayPassengerFlowOfDate(Integer year, Integer month, Boolean Mark);
+    List<PassengerFlowDayofMonth> getAllDayPassengerFlowOfDate(Integer year, Integer month, Boolean flag);
 
     List<AllStationHighPeakPeriodNumVo> getAllStaionHighPeakPeriod();
 

@@ -17,7 +17,7 @@ public interface RouteAnalysisService extends IService<TripsEntity> {
     List<RouteTimeFlowOfDayVo> getRouteTimeFlowOfDay(Integer line);
 
     /**
-     * The date is a String, not a LocalDate, and this signature does not constrain its format.
+     * The line is the full line name, such as "1号线", not a number as above.
      */
-    List<RoutePassengerFlowByLineVo> getRoutePassengerFlowByLineVo(String date);
+    List<RoutePassengerFlowByLineVo> getRoutePassengerFlowByLineVo(String line);
 }

@@ -19,7 +19,7 @@ public interface StationAnalysisService extends IService<TripsEntity> {
     /**
      * This one takes its station as a String, unlike its Integer-id siblings.
      */
-    List<StationPassengerFlowOfHourVo> getStationPassengerFlowOfHour(LocalDate date, String NameId);
+    List<StationPassengerFlowOfHourVo> getStationPassengerFlowOfHour(LocalDate date, String stationName);
 
     List<ODPassengerFlowByLineVo> getFromStationODPassengerFlowByLine(Integer stationId, LocalDate date);
 

@@ -29,11 +29,11 @@ public interface TripsService extends IService<TripsEntity> {
     List<TripsEntity> getStationDateAgoPassengerFlow(String stationName, LocalDate date, Integer day);
 
     /**
-     * Mark is a boxed Boolean, so callers may pass true, false or null.
+     * flag is a boxed Boolean, so callers may pass true, false or null.
      */
-    List<String> getStationODPassengerFlowOfDate(String stationName, LocalDate date, Boolean Mark);
+    List<String> getStationODPassengerFlowOfDate(String stationName, LocalDate date, Boolean flag);
 
-    List<String> getStationODPassengerFlow(String stationName, Boolean Mark);
+    List<String> getStationODPassengerFlow(String stationName, Boolean flag);
 
     List<TripsEntity> getTripLineByEnterAndLeaveName(String line);
 }

@@ -67,11 +67,10 @@ public class OverallAnalysisController {
     }
 
     /**
-     * Only the path routes requests here; the Java method name plays no part in it. day is an
-     * Integer passed to the service unchecked.
+     * day is an Integer passed to the service unchecked.
      */
     @GetMapping("/getStationPassengerFlowOfDate")
-    public R getAgeGroupByStationName(@RequestParam("stationName") String stationName,
+    public R getStationPassengerFlowOfDate(@RequestParam("stationName") String stationName,
             @RequestParam("date") String date,
             @RequestParam("day") Integer day) {
         LocalDate localdate = LocalDate.parse(date);

@@ -59,20 +59,20 @@ public class StationAnalysisServiceImpl extends ServiceImpl<StationAnalysisDao, 
 
     /**
      * 返回 从该车站出发的去往其他点的OD统计
-     * @param stationName
+     * @param stationId
      * @param date
      * @return
      */
     @Override
-    public List<ODPassengerFlowByStaVo> getFromStationODPassengerFlowByStaOfDate(Integer stationName, LocalDate date) {
+    public List<ODPassengerFlowByStaVo> getFromStationODPassengerFlowByStaOfDate(Integer stationId, LocalDate date) {
 
         List<ODPassengerFlowByStaVo> result = new ArrayList<>();
         // The numeric station id becomes "Sta" plus the number. Each element is a destination
         // station name, one per trip.
-        List<String> list = tripsService.getStationODPassengerFlowOfDate("Sta"+stationName.toString(),date,true);
+        List<String> list = tripsService.getStationODPassengerFlowOfDate("Sta"+stationId.toString(),date,true);
         //获取从该车站出发 每班次的车次列表，每个站点次数统计
 
-        Map<String, Integer> staSeq = new TreeMap<>(baseMapper.findStationSeqOfLine("Sta" + stationName)
+        Map<String, Integer> staSeq = new TreeMap<>(baseMapper.findStationSeqOfLine("Sta" + stationId)
                 .stream().collect(Collectors.toMap(StationSeqOfLineVo::getStationName, StationSeqOfLineVo::getSequence)));
 
         list.stream()
@@ -93,9 +93,9 @@ public class StationAnalysisServiceImpl extends ServiceImpl<StationAnalysisDao, 
     }
 
     @Override
-    public List<ODPassengerFlowByLineVo> getFromStationODPassengerFlowByLine(Integer stationName, LocalDate date) {
+    public List<ODPassengerFlowByLineVo> getFromStationODPassengerFlowByLine(Integer stationId, LocalDate date) {
         List<ODPassengerFlowByLineVo> result = new ArrayList<>();
-        List<String> list = tripsService.getStationODPassengerFlowOfDate("Sta"+stationName.toString(),date,true);
+        List<String> list = tripsService.getStationODPassengerFlowOfDate("Sta"+stationId.toString(),date,true);
 
         // A station name that appears on two lines counts under the first line listed.
         Map<String,String > lineMap = testStationService.list().stream().
@@ -167,9 +167,9 @@ public class StationAnalysisServiceImpl extends ServiceImpl<StationAnalysisDao, 
     }
 
     @Override
-    public List<StationChannelVo> getStationChannelWay(Integer stationName) {
+    public List<StationChannelVo> getStationChannelWay(Integer stationId) {
         List<StationChannelVo> result = new ArrayList<>();
-        List<String> list = baseMapper.findStationChannelWay("Sta" + stationName);
+        List<String> list = baseMapper.findStationChannelWay("Sta" + stationId);
         list.stream()
                 .collect(Collectors.groupingBy(String::toString,Collectors.counting()))
                 .forEach((key,value) -> {
