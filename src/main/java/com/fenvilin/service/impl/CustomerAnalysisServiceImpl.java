@@ -200,8 +200,8 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
     public List<PeopleLocalOutFlowByWeekVo> getPeopleLocalOutFlowByWeek(LocalDate date) {
         // The key combines the requested date with today's date, so each queried date is cached
         // separately per day.
-        String Json = "PeopleLocalOutFlowByWeek"+date.toString()+LocalDate.now();
-        String PeopleLocalOutFlowByWeek = redisTemplate.opsForValue().get(Json);
+        String cacheKey = "PeopleLocalOutFlowByWeek"+date.toString()+LocalDate.now();
+        String PeopleLocalOutFlowByWeek = redisTemplate.opsForValue().get(cacheKey);
         if (StringUtils.isEmpty(PeopleLocalOutFlowByWeek)) {
             List<PeopleLocalOutFlowByWeekVo> result = new ArrayList<>();
             List<PeopleOutTimeVo> weekTrip = baseMapper.findWeekPeopleByDate(date);
@@ -228,7 +228,7 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
             });
             Collections.sort(result);
             String s = JSON.toJSONString(result);
-            redisTemplate.opsForValue().set(Json,s,25L, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set(cacheKey,s,25L, TimeUnit.HOURS);
             return result;
         }else {
             List<PeopleLocalOutFlowByWeekVo> result = JSON.parseObject(PeopleLocalOutFlowByWeek, new TypeReference<List<PeopleLocalOutFlowByWeekVo>>(){});

@@ -75,7 +75,7 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
             Map<String,RouteStationPassengerFlowVo> map = new HashMap<>();
             // Loads every trip. Only trips whose station names are keys of the map are counted
             // below.
-            List<TripsEntity> allTripsByStationName = tripsService.list();
+            List<TripsEntity> allTrips = tripsService.list();
 
             //获取该线路的所有地铁站
             List<RouteStationWithOrderVo> stations = testStationService.getAllStationByRoute(routeName +"号线");
@@ -86,7 +86,7 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
                 // If two stations share a name, the later one replaces the earlier.
                 map.put(item.getStationName(), value);
             });
-            allTripsByStationName.stream()
+            allTrips.stream()
                     .forEach((item) -> {
                         String enteringName = item.getEnteringStationName();
                         String leavingName = item.getLeavingStationName();
@@ -117,20 +117,20 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
 
     @Override
     public List<RouteTimeFlowOfDayVo> getRouteTimeFlowOfDay(Integer routeName) {
-        String Json = "RouteTimeFlowOfDayVo"+routeName+ LocalDate.now();
-        String RouteTimeFlowOfDayString = redisTemplate.opsForValue().get(Json);
+        String cacheKey = "RouteTimeFlowOfDayVo"+routeName+ LocalDate.now();
+        String RouteTimeFlowOfDayString = redisTemplate.opsForValue().get(cacheKey);
         if (StringUtils.isEmpty(RouteTimeFlowOfDayString)){
             //这是最终会返回的结果
             List<RouteTimeFlowOfDayVo> result = new ArrayList<>();
 
             //通过lambda表达式对时间段进行分组并统计个数
-            List<TripsEntity> allTripsByStationName = tripsService.list();
+            List<TripsEntity> allTrips = tripsService.list();
             //获取该线路的所有地铁站
             List<RouteStationWithOrderVo> stations = testStationService.getAllStationByRoute(routeName +"号线");
             // Used only as a name set; the value 1 is never read.
             Map<String,Integer> staMap = new HashMap<>();
             stations.forEach(item->staMap.put(item.getStationName(),1));
-            allTripsByStationName.stream()
+            allTrips.stream()
                     .map(item -> {
                         //判断该进站时间是否是该号线 停靠的地铁站，是，则保留时间eg.08,否：填充-1
                         if (staMap.containsKey(item.getEnteringStationName())){
@@ -155,7 +155,7 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
             // The grouping map is unordered, so sort by the value object's ordering.
             Collections.sort(result);
             String s = JSON.toJSONString(result);
-            redisTemplate.opsForValue().set(Json, s, 25, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set(cacheKey, s, 25, TimeUnit.HOURS);
             return result;
         }
         List<RouteTimeFlowOfDayVo> result = JSON.parseObject(RouteTimeFlowOfDayString,new TypeReference<List<RouteTimeFlowOfDayVo>>(){});
@@ -167,8 +167,8 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
     public List<RoutePassengerFlowByLineVo> getRoutePassengerFlowByLineVo(String line) {
         // The line name goes into the key and the query as given. The other methods append the
         // line suffix to a number.
-        String Json = "RoutePassengerFlowByLine"+line+ LocalDate.now();
-        String RoutePassengerFlowByLine = redisTemplate.opsForValue().get(Json);
+        String cacheKey = "RoutePassengerFlowByLine"+line+ LocalDate.now();
+        String RoutePassengerFlowByLine = redisTemplate.opsForValue().get(cacheKey);
         if (StringUtils.isEmpty(RoutePassengerFlowByLine)){
             List<TestStationEntity> list = testStationService.getStationByRouteOrderBySquere(line);
 
@@ -201,14 +201,14 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
 
 
             // 获取map所有站点名
-            Set<String> strings = map.keySet();
+            Set<String> stationNames = map.keySet();
 
             // 所有出行路线
             List<TripsEntity> trips = tripsService.list().stream()
                     // 过滤trips 只保留进出站都在该线路上的订单
                     .filter((item) -> {
                         // Only trips that both start and end on this line are counted.
-                        if (strings.contains(item.getLeavingStationName()) && strings.contains(item.getEnteringStationName())) {
+                        if (stationNames.contains(item.getLeavingStationName()) && stationNames.contains(item.getEnteringStationName())) {
                             return true;
                         }
                         return false;
@@ -260,7 +260,7 @@ public class RouteAnalysisServiceImpl extends ServiceImpl<RouteAnalysisDao, Trip
 
 
             String s = JSON.toJSONString(result);
-            redisTemplate.opsForValue().set(Json, s, 25, TimeUnit.HOURS);
+            redisTemplate.opsForValue().set(cacheKey, s, 25, TimeUnit.HOURS);
             return result;
         }
         List<RoutePassengerFlowByLineVo> result = JSON.parseObject(RoutePassengerFlowByLine,new TypeReference<List<RoutePassengerFlowByLineVo>>(){});
