@@ -46,8 +46,7 @@ public class CustomersServiceImpl extends ServiceImpl<CustomersDao, CustomersEnt
      */
     @Override
     public List<PeopleAgeDistributionVo> getAllPeopleAge() {
-        List<PeopleAgeDistributionVo> result;
-        result = baseMapper.getAllPeopleAge();
+        List<PeopleAgeDistributionVo> result = baseMapper.getAllPeopleAge();
         return result;
     }
 

@@ -70,7 +70,6 @@ public class OverallAnalysisServiceImpl extends ServiceImpl<OverallAnalysisDao, 
     public List<AllStationHighPeakPeriodNumVo> getAllStaionHighPeakPeriod() {
         String key = "AllStationHighPeakPeriodNumVo"+LocalDate.now();
         String json = redisTemplate.opsForValue().get(key);
-        Map<Integer,List<StationPassengerFlowOfHourVo>> stationPassengerFlowMap = new HashMap<>();
         // A missing key and an empty stored string both count as a cache miss.
         if(StringUtils.isEmpty(json)){
             List<AllStationHighPeakPeriodNumVo> result = baseMapper.findStationHighPeakPeriodNum();
@@ -125,7 +124,7 @@ public class OverallAnalysisServiceImpl extends ServiceImpl<OverallAnalysisDao, 
             vo.setAttribute(key%10);
             // Rounds to three decimals. For example, 1234 entries over 22 days is 56.0909...,
             // which times 1000 rounds to 56091, giving 56.091.
-            float f = (float)Math.round(((float)value/(float)sum[key%10-1]) * 1000) / 1000;
+            float f = (float)Math.round(((float)value/sum[key%10-1]) * 1000) / 1000;
             vo.setNum(f);
             result.add(vo);
         });
@@ -256,7 +255,7 @@ public class OverallAnalysisServiceImpl extends ServiceImpl<OverallAnalysisDao, 
                     allLlineEnterFlowVo.setDate(key);
                     // Line names must be a number followed by 号线; for example, "2号线" becomes 2.
                     // Anything else throws NumberFormatException.
-                    Integer lineNum =(Integer.parseInt(item.replace("号线","")));
+                    Integer lineNum = Integer.parseInt(item.replace("号线",""));
                     allLlineEnterFlowVo.setLine(lineNum);
                     allLlineEnterFlowVo.setNum(count);
                     result.add(allLlineEnterFlowVo);

@@ -264,8 +264,7 @@ public class PredictServiceImpl implements PredictService {
         // 将数据反转
         Collections.reverse(result);
         Object predictData = getPredictData(result);
-        return  predictData
-                ;
+        return  predictData;
     }
 
 }

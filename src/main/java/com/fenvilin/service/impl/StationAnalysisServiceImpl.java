@@ -174,7 +174,7 @@ public class StationAnalysisServiceImpl extends ServiceImpl<StationAnalysisDao, 
                 .collect(Collectors.groupingBy(String::toString,Collectors.counting()))
                 .forEach((key,value) -> {
                     StationChannelVo vo = new StationChannelVo();
-                    vo.setChannel(key.toString());
+                    vo.setChannel(key);
                     vo.setNum(value.intValue());
                     result.add(vo);
                 });
