@@ -58,12 +58,6 @@ public class CustomerAnalysisServiceImpl extends ServiceImpl<CustomerAnalysisDao
     StringRedisTemplate redisTemplate;
 
     /**
-     * Evaluated once when this singleton bean is built. The ages below read a fresh local year
-     * instead.
-     */
-    Integer year = LocalDate.now().getYear();
-
-    /**
      * 获取所有用户分类年龄
      * @return
      */
